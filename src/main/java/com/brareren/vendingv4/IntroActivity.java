@@ -64,7 +64,7 @@ public class IntroActivity extends Activity {
 
     private void nextActivity() {
         try {
-            if (!MySharedPre.getPurchaseItemValueFromPref(this, "iap.grannyrich.1") && !MySharedPre.getPurchaseItemValueFromPref(this, "iap.grannyrich.1")) {
+            if (!MySharedPre.getPurchaseItemValueFromPref(this, "iap.grannyrich.1") && !MySharedPre.getPurchaseItemValueFromPref(this, "iap.grannyrich.2")) {
                 finish();
                 Intent intent2 = new Intent(this, Payment.class);
                 intent2.setFlags(65536);
