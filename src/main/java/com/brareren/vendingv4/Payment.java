@@ -31,7 +31,7 @@ public class Payment extends Activity {
     LinearLayout rl_select_button;
     RelativeLayout roorView;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView(this);
@@ -239,7 +239,7 @@ public class Payment extends Activity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
