@@ -66,9 +66,9 @@ public class IntroActivity extends Activity {
         try {
             if (!MySharedPre.getPurchaseItemValueFromPref(this, "iap.grannyrich.1") && !MySharedPre.getPurchaseItemValueFromPref(this, "iap.grannyrich.2")) {
                 finish();
-                Intent intent2 = new Intent(this, Payment.class);
-                intent2.setFlags(65536);
-                startActivity(intent2);
+                Intent intent = new Intent(this, Payment.class);
+                intent.setFlags(65536);
+                startActivity(intent);
             } else {
                 finish();
                 Intent intent = new Intent(this, MainActivity.class);

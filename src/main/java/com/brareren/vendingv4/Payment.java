@@ -29,7 +29,7 @@ public class Payment extends Activity {
     RelativeLayout rl_bottom;
     LinearLayout rl_des;
     LinearLayout rl_select_button;
-    RelativeLayout roorView;
+    RelativeLayout rootView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +59,9 @@ public class Payment extends Activity {
             Typeface typebold = Typeface.createFromAsset(getAssets(), "rubik_bold.ttf");
 
             //create root layout
-            this.roorView = new RelativeLayout(context);
+            this.rootView = new RelativeLayout(context);
             RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(-1, -1);
-            this.roorView.setLayoutParams(paramsRoot);
+            this.rootView.setLayoutParams(paramsRoot);
 
             this.rl_bottom = new RelativeLayout(context);
             RelativeLayout.LayoutParams param_rl_bottom = new RelativeLayout.LayoutParams(-1, dpToPx(context, 138));
@@ -69,7 +69,7 @@ public class Payment extends Activity {
             this.rl_bottom.setLayoutParams(param_rl_bottom);
             this.rl_bottom.setBackgroundColor(Color.parseColor("#ffffffff"));
             this.rl_bottom.setId(30);
-            this.roorView.addView(this.rl_bottom);
+            this.rootView.addView(this.rl_bottom);
 
             this.btnContinue = new ImageView(context);
             RelativeLayout.LayoutParams param_btnContinue = new RelativeLayout.LayoutParams(dpToPx(context, 246), dpToPx(context, 56));
@@ -113,7 +113,7 @@ public class Payment extends Activity {
             this.rl_des.setBackgroundColor(Color.parseColor("#ffffffff"));
             this.rl_des.setId(32);
             this.rl_des.setOrientation(1);
-            this.roorView.addView(this.rl_des);
+            this.rootView.addView(this.rl_des);
 
             TextView txttitleGame = new TextView(context);
             RelativeLayout.LayoutParams param_txttitleGame = new RelativeLayout.LayoutParams(-2, -2);
@@ -162,7 +162,7 @@ public class Payment extends Activity {
             this.rl_select_button.setLayoutParams(param_rl_select_button);
             this.rl_select_button.setBackgroundColor(Color.parseColor("#ffffffff"));
             this.rl_select_button.setId(31);
-            this.roorView.addView(this.rl_select_button);
+            this.rootView.addView(this.rl_select_button);
 
             this.lnFree3DayTrue = new LinearLayout(context);
             RelativeLayout.LayoutParams paramrl_lnFree3DayTrue = new RelativeLayout.LayoutParams(-1, dpToPx(context, 45));
@@ -210,7 +210,7 @@ public class Payment extends Activity {
             this.ln_banner.setId(1);
             Drawable bg_ln_banner = Drawable.createFromStream(getAssets().open(path + "banner.png"), null);
             this.ln_banner.setBackground(bg_ln_banner);
-            this.roorView.addView(this.ln_banner);
+            this.rootView.addView(this.ln_banner);
 
 
             this.btnClose = new ImageView(context);
@@ -230,9 +230,9 @@ public class Payment extends Activity {
                     startActivity(intent);
                 }
             });
-            this.roorView.addView(this.btnClose);
+            this.rootView.addView(this.btnClose);
 
-            setContentView(this.roorView);
+            setContentView(this.rootView);
 
         } catch (Exception exception) {
             return;
