@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class IntroActivity extends Activity {
             } else {
                 txtPlay.setTextColor(Color.parseColor("#000000"));
             }
-            txtPlay.setTextSize(1, 25.0f);
+            txtPlay.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25.0f);
             this.rootView.addView(this.txtPlay);
             setContentView(this.rootView);
         } catch (Exception exception) {
@@ -67,12 +68,12 @@ public class IntroActivity extends Activity {
             if (!MySharedPre.getPurchaseItemValueFromPref(this, "iap.grannyrich.1") && !MySharedPre.getPurchaseItemValueFromPref(this, "iap.grannyrich.2")) {
                 finish();
                 Intent intent = new Intent(this, Payment.class);
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
             } else {
                 finish();
                 Intent intent = new Intent(this, MainActivity.class);
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
             }
         } catch (Exception ignored) {

@@ -9,6 +9,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +48,7 @@ public class Payment extends Activity {
         try {
             Resources resources = context.getResources();
             DisplayMetrics metrics = resources.getDisplayMetrics();
-            return (metrics.densityDpi * dp) / 160;
+            return (metrics.densityDpi * dp) / DisplayMetrics.DENSITY_DEFAULT;
         } catch (Exception e) {
             e.printStackTrace();
             return dp;
@@ -100,10 +102,10 @@ public class Payment extends Activity {
             param_txtdes.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             param_txtdes.setMargins(0, 0, 0, dpToPx(context, 30));
             txtdes.setLayoutParams(param_txtdes);
-            txtdes.setGravity(17);
+            txtdes.setGravity(Gravity.CENTER);
             txtdes.setText(des);
             txtdes.setTextColor(Color.parseColor("#ff929292"));
-            txtdes.setTextSize(2, 10.0f);
+            txtdes.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
             this.rl_bottom.addView(txtdes);
 
             this.rl_des = new LinearLayout(context);
@@ -112,48 +114,48 @@ public class Payment extends Activity {
             this.rl_des.setLayoutParams(param_rl_des);
             this.rl_des.setBackgroundColor(Color.parseColor("#ffffffff"));
             this.rl_des.setId(32);
-            this.rl_des.setOrientation(1);
+            this.rl_des.setOrientation(LinearLayout.VERTICAL);
             this.rootView.addView(this.rl_des);
 
             TextView txttitleGame = new TextView(context);
             RelativeLayout.LayoutParams param_txttitleGame = new RelativeLayout.LayoutParams(-2, -2);
             param_txttitleGame.setMargins(dpToPx(context, 15), dpToPx(context, 5), 0, 0);
             txttitleGame.setLayoutParams(param_txttitleGame);
-            txttitleGame.setGravity(17);
+            txttitleGame.setGravity(Gravity.CENTER);
             txttitleGame.setText("Granny Rich Gold");
             txttitleGame.setTypeface(typebold);
             txttitleGame.setTextColor(Color.parseColor("#ff000000"));
-            txttitleGame.setTextSize(2, 20.0f);
+            txttitleGame.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
             this.rl_des.addView(txttitleGame);
 
             TextView txtfulldes = new TextView(context);
             RelativeLayout.LayoutParams param_txtfulldes = new RelativeLayout.LayoutParams(-2, -2);
             param_txtfulldes.setMargins(dpToPx(context, 15), dpToPx(context, 5), 0, 0);
             txtfulldes.setLayoutParams(param_txtfulldes);
-            txtfulldes.setGravity(17);
+            txtfulldes.setGravity(Gravity.CENTER);
             txtfulldes.setText("Remove Ads.");
             txtfulldes.setTextColor(Color.parseColor("#ff000000"));
-            txtfulldes.setTextSize(2, 16.0f);
+            txtfulldes.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             this.rl_des.addView(txtfulldes);
 
             TextView txtfulldes1 = new TextView(context);
             RelativeLayout.LayoutParams param_txtfulldes1 = new RelativeLayout.LayoutParams(-2, -2);
             param_txtfulldes1.setMargins(dpToPx(context, 15), dpToPx(context, 5), 0, 0);
             txtfulldes1.setLayoutParams(param_txtfulldes1);
-            txtfulldes1.setGravity(17);
+            txtfulldes1.setGravity(Gravity.CENTER);
             txtfulldes1.setText("Unlock full maps & item.");
             txtfulldes1.setTextColor(Color.parseColor("#ff000000"));
-            txtfulldes1.setTextSize(2, 16.0f);
+            txtfulldes1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             this.rl_des.addView(txtfulldes1);
 
             TextView txtfulldes2 = new TextView(context);
             RelativeLayout.LayoutParams param_txtfulldes2 = new RelativeLayout.LayoutParams(-2, -2);
             param_txtfulldes2.setMargins(dpToPx(context, 15), dpToPx(context, 5), 0, 0);
             txtfulldes2.setLayoutParams(param_txtfulldes2);
-            txtfulldes2.setGravity(17);
+            txtfulldes2.setGravity(Gravity.CENTER);
             txtfulldes2.setText("Free update new version.");
             txtfulldes2.setTextColor(Color.parseColor("#ff000000"));
-            txtfulldes2.setTextSize(2, 16.0f);
+            txtfulldes2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             this.rl_des.addView(txtfulldes2);
 
             this.rl_select_button = new LinearLayout(context);
@@ -169,7 +171,7 @@ public class Payment extends Activity {
             paramrl_lnFree3DayTrue.setMargins(dpToPx(context, 20), dpToPx(context, 10), dpToPx(context, 20), dpToPx(context, 40));
             paramrl_lnFree3DayTrue.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.lnFree3DayTrue.setLayoutParams(paramrl_lnFree3DayTrue);
-            this.lnFree3DayTrue.setOrientation(0);
+            this.lnFree3DayTrue.setOrientation(LinearLayout.HORIZONTAL);
             Drawable drawbanner_lnFree3DayTrue = Drawable.createFromStream(getAssets().open("ct_btn_preminum_3.png"), null);
             this.lnFree3DayTrue.setBackground(drawbanner_lnFree3DayTrue);
             this.rl_select_button.addView(this.lnFree3DayTrue);
@@ -177,7 +179,7 @@ public class Payment extends Activity {
             ImageView ic_radio_on = new ImageView(context);
             LinearLayout.LayoutParams paramic_radio_on = new LinearLayout.LayoutParams(dpToPx(context, 18), dpToPx(context, 18));
             paramic_radio_on.setMargins(dpToPx(context, 20), dpToPx(context, 5), dpToPx(context, 20), dpToPx(context, 5));
-            paramic_radio_on.gravity = 16;
+            paramic_radio_on.gravity = Gravity.CENTER_VERTICAL;
 
             ic_radio_on.setLayoutParams(paramic_radio_on);
             Drawable draw_ic_radio_on = Drawable.createFromStream(getAssets().open("radiobutton_pink_on.png"), null);
@@ -188,17 +190,17 @@ public class Payment extends Activity {
             LinearLayout.LayoutParams paramfreetrialfor3day = new LinearLayout.LayoutParams(-1, -1);
 
             freetrialfor3dayon.setLayoutParams(paramfreetrialfor3day);
-            freetrialfor3dayon.setOrientation(1);
+            freetrialfor3dayon.setOrientation(LinearLayout.VERTICAL);
             this.lnFree3DayTrue.addView(freetrialfor3dayon);
 
             TextView txtfreetrialfor3dayon = new TextView(context);
             LinearLayout.LayoutParams paramtxtfreetrialfor3dayon = new LinearLayout.LayoutParams(-1, -1);
             txtfreetrialfor3dayon.setLayoutParams(paramtxtfreetrialfor3dayon);
             txtfreetrialfor3dayon.setText("Free trial for 3 days");
-            txtfreetrialfor3dayon.setGravity(16);
+            txtfreetrialfor3dayon.setGravity(Gravity.CENTER_VERTICAL);
             txtfreetrialfor3dayon.setTypeface(typebold);
             txtfreetrialfor3dayon.setTextColor(Color.parseColor("#ff4d73"));
-            txtfreetrialfor3dayon.setTextSize(1, 17.0f);
+            txtfreetrialfor3dayon.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
             freetrialfor3dayon.addView(txtfreetrialfor3dayon);
 
             //create background
@@ -215,7 +217,7 @@ public class Payment extends Activity {
 
             this.btnClose = new ImageView(context);
             RelativeLayout.LayoutParams param_btnClose = new RelativeLayout.LayoutParams(dpToPx(context, 30), dpToPx(context, 30));
-            param_btnClose.addRule(11, -1);
+            param_btnClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
             param_btnClose.setMargins(0, dpToPx(context, 10), dpToPx(context, 10), 0);
 
             this.btnClose.setLayoutParams(param_btnClose);
@@ -226,7 +228,7 @@ public class Payment extends Activity {
                 public void onClick(View v) {
                     finish();
                     Intent intent = new Intent(Payment.this, MainActivity.class);
-                    intent.setFlags(65536);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                 }
             });
